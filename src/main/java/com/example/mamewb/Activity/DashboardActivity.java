@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.UploadProgressListener;
+import com.example.mamewb.Api.URLS;
 import com.example.mamewb.Adapter.DashboardAdapter;
 import com.example.mamewb.Comunicator.OnItemSelectedListener;
 import com.example.mamewb.DataBase.DataBaseUploadPicture;
@@ -56,6 +58,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private int counter = 0;
     private ProgressDialog mProgress;
     private Toast toast = null;
+    private long toastShownAt;
 
 
     @Override
@@ -244,7 +247,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
      */
     public void uploadfileOfflineData(String ids, String lat, String lng, final String filePaths) {
 
-        String url = " https://portal.example/api/upload_image_latlong?";
+        String url = URLS.UPLOADIMAGE;
         Log.i("urloff",url);
 
                 Toast.makeText(DashboardActivity.this, "Previus Data Syncing...", Toast.LENGTH_SHORT).show();
@@ -382,12 +385,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Double-press exit: a second back press while the first toast is still showing leaves the
-        // app. Otherwise the toast is shown and kept for that check.
-        if (toast != null && toast.getView().isShown()) {
+        // app; a short toast shows for 2 s, and a text toast has no view to ask. Otherwise the toast
+        // is shown and its time kept for that check.
+        if (toast != null && SystemClock.uptimeMillis() - toastShownAt < 2000) {
             AppExit();
         } else {
             toast = Toast.makeText(this, "Touch again to exit", Toast.LENGTH_SHORT);
             toast.show();
+            toastShownAt = SystemClock.uptimeMillis();
         }
     }
 

@@ -22,6 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.example.mamewb.Api.URLS;
 import com.example.mamewb.Adapter.Get_GraveyardAdapter;
 import com.example.mamewb.Helper.AppData;
 import com.example.mamewb.Helper.SharedPreferenceHelper;
@@ -130,7 +131,7 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
     public void getgraveyard(){
         showProgress();
         swipeRefreshLayout.setRefreshing(true);
-        String url=" https://portal.example/api/get_graveyard?";
+        String url=URLS.GET_GRAVEYARD;
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url,
                 new Response.Listener<String>() {

@@ -51,6 +51,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.UploadProgressListener;
+import com.example.mamewb.Api.URLS;
 import com.example.mamewb.DataBase.DataBaseUploadPicture;
 import com.example.mamewb.Helper.AppData;
 import com.example.mamewb.Helper.VolleySingleton;
@@ -562,7 +563,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 
 	public void getgraveyarddetails() {
 		showProgress();
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, " https://graveyard-portal.example/api/get_graveyard_details?",
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, URLS.GET_GRAVEYARD_DEATAILS,
 				new Response.Listener<String>() {
 
 					@Override
@@ -764,7 +765,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 
 	// Enter Image Path and Api UpLoad Code Call
 	public void uploadfile(String filePath) {
-		String url = " https://graveyard-portal.example/api/upload_image_latlong?";
+		String url = URLS.UPLOADIMAGE;
 		Log.i("url",url);
 		Log.i("filePath",filePath);
 		Log.i("ids",id);
@@ -820,7 +821,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 
 	// Enter Image Path and Api UpLoad Code Call ofline Data
 	public void uploadfileOfflineData(String ids,String latitude,String longitude,String filePaths) {
-		String url = " https://graveyard-portal.example/api/upload_image_latlong?";
+		String url = URLS.UPLOADIMAGE;
 		Log.i("urloff",url);
 		Log.i("filePathoff",filePaths);
 		Log.i("idsoff",id);
@@ -895,7 +896,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 	public void getrangeData() {
 
 		showProgress();
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, " https://graveyard-portal.example/api/get_graveyard_around_five_hund_mit?",
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, URLS.get_graveyard_around_five_hund_mit,
 				new Response.Listener<String>() {
 
 					@Override

@@ -47,6 +47,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.UploadProgressListener;
+import com.example.mamewb.Api.URLS;
 import com.example.mamewb.DataBase.DataBaseUploadPicture;
 import com.example.mamewb.Helper.AppData;
 import com.example.mamewb.Helper.VolleySingleton;
@@ -554,7 +555,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
     public void getgraveyarddetails() {
         showProgress();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                " https://graveyard-portal.example/api/get_graveyard_details?",
+                URLS.GET_GRAVEYARD_DEATAILS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {
@@ -727,11 +728,11 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
      */
     public void uploadfile(String filePath)
     {
-        Log.i("url", " https://graveyard-portal.example/api/upload_image_for_uc?");
+        Log.i("url", URLS.upload_image_for_uc);
         Log.i("filePath",filePath);
         Log.i("ids",id);
         Log.i("LAtLOng",String.valueOf(mCurLat)+"    "+String.valueOf(mCurLongit));
-        AndroidNetworking.upload(" https://graveyard-portal.example/api/upload_image_for_uc?")
+        AndroidNetworking.upload(URLS.upload_image_for_uc)
                 .setPriority(Priority.HIGH)
                 .addMultipartFile("fileName",new File(filePath))
                 .addMultipartParameter("id",id)
@@ -780,11 +781,11 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
      */
     public void uploadfileOfflineData(String ids,String lat,String lng,String filePaths)
     {
-        Log.i("urloff", " https://graveyard-portal.example/api/upload_image_latlong?");
+        Log.i("urloff", URLS.UPLOADIMAGE);
         Log.i("filePathoff",filePaths);
         Log.i("idsoff",id);
         Log.i("LAtLOngoff",String.valueOf(mCurLat)+"    "+String.valueOf(mCurLongit));
-        AndroidNetworking.upload(" https://graveyard-portal.example/api/upload_image_latlong?")
+        AndroidNetworking.upload(URLS.UPLOADIMAGE)
                 .setPriority(Priority.HIGH)
                 .addMultipartFile("fileName",new File(filePaths))
                 .addMultipartParameter("id",ids)

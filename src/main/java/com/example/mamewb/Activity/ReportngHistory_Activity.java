@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.example.mamewb.Api.URLS;
 import com.example.mamewb.Adapter.ReportedHistoryAdaptre;
 import com.example.mamewb.Helper.AppData;
 import com.example.mamewb.Helper.SharedPreferenceHelper;
@@ -125,7 +126,7 @@ public class ReportngHistory_Activity extends AppCompatActivity implements Swipe
     public void getgraveyardHistory() {
         showProgress();
         swipeRefreshLayout.setRefreshing(true);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, " https://portal.example/api/get_reported_graveyard?",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLS.REPORTEDHISTORY,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {

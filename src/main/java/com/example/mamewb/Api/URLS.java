@@ -6,7 +6,8 @@ package com.example.mamewb.Api;
  */
 public class URLS {
 
-    public static final String BASE_URL=" https://portal-api.example/api/";
+    /** The portal's address: the system property mamewb.base_url where it is set. */
+    public static final String BASE_URL=System.getProperty("mamewb.base_url", " https://portal-api.example/api/");
     public static final String GET_GRAVEYARD=BASE_URL+"get_graveyard?";
     public static final String GET_USER=BASE_URL+"get_user?";
     public static final String UPLOADIMAGE=BASE_URL+"upload_image_latlong?";
