@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -12,15 +13,21 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 
 import com.example.mamewb.Activity.DashboardActivity;
+import com.example.mamewb.Activity.GraveyardDetailsActivity;
 import com.example.mamewb.Activity.LoginActivity;
 import com.example.mamewb.Helper.AppData;
 import com.example.mamewb.Helper.SharedPreferenceHelper;
@@ -31,6 +38,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -39,6 +47,8 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,6 +60,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
     public static final String BDO_USER = "9000000001";
     public static final String ULB_USER = "9000000002";
+    private static NetworkInfo network;
     private Process portal;
 
     @Before
@@ -68,7 +79,11 @@ public abstract class AppTestBase {
         AppData.cropped = null;
         reset(SharedPreferenceHelper.class, "instance");
         reset(VolleySingleton.class, "instance");
+        network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -93,9 +108,29 @@ public abstract class AppTestBase {
         }
     }
 
-    public static void goOffline() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(null);
+    public static void setOnline(boolean online) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(online ? network : null);
+    }
+
+    /** A row of the list, laid out as the screen shows it. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows' graveyard names, once the screen's list has come in. */
+    public static List<String> names(Activity screen) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.rcv);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.simpleSwipeRefreshLayout);
+        idleUntil(() -> !swipe.isRefreshing());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(list, i).findViewById(R.id.tvgraveyardname)).getText().toString());
+        }
+        return names;
     }
 
     public static String lastToast() {
@@ -119,9 +154,24 @@ public abstract class AppTestBase {
         return next(login, DashboardActivity.class);
     }
 
-    /** Answers the camera intent that the activity started with a photo. */
-    public static void takePhoto(Activity activity) {
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+    /** The graveyard names that a list screen shows when it is opened. */
+    public static List<String> listed(Class<? extends Activity> screen) throws InterruptedException {
+        return names(Robolectric.buildActivity(screen).setup().get());
+    }
+
+    /** Verifies a graveyard from its details screen: photo, Submit, and the portal's answer. */
+    public static void verify(String id) throws InterruptedException {
+        GraveyardDetailsActivity details = Robolectric.buildActivity(GraveyardDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        capture(details);
+        details.findViewById(R.id.btnSubmit).performClick();
+        idleUntil(details::isFinishing);
+    }
+
+    /** Taps the details screen's capture control and answers the camera with a photo. */
+    public static void capture(Activity activity) {
+        activity.findViewById(R.id.tvuploadpic).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff336699);

@@ -55,7 +55,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void offlineLoginSendsNothing() {
-        goOffline();
+        setOnline(false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etmobile)).setText(BDO_USER);
         ((Button) login.findViewById(R.id.btnLogin)).performClick();
