@@ -68,8 +68,11 @@ public abstract class AppTestBase {
         portal = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "stubs/portal/Portal.java", System.getProperty("portal.port")).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(portal.getInputStream()));
-        String line = out.readLine();
-        assertTrue("portal did not start: " + line, line != null && line.startsWith("Portal listening"));
+        String line;
+        do { // the JVM may say something of its own first
+            line = out.readLine();
+        } while (line != null && !line.startsWith("Portal listening"));
+        assertTrue("portal did not start", line != null);
         new Thread(() -> out.lines().forEach(l -> { })).start();
         for (Field f : AppData.class.getFields()) {
             if (f.getType() == String.class && !Modifier.isFinal(f.getModifiers())) {
