@@ -191,8 +191,11 @@ public class Portal {
             throws IOException {
         String id = form.getOrDefault("id", "");
         byte[] photo = files.get("fileName");
-        if (!graveyards.containsKey(id) || photo == null || photo.length == 0) {
-            return json("status", "failed", "message", photo == null || photo.length == 0 ? "No photo" : "No graveyard with id " + id);
+        if (photo == null || photo.length == 0) {
+            return json("status", "failed", "message", "No photo");
+        }
+        if (!graveyards.containsKey(id)) {
+            return json("status", "failed", "message", "No graveyard with id " + id);
         }
         double[] position;
         try {

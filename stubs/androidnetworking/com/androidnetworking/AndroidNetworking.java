@@ -76,7 +76,7 @@ public class AndroidNetworking {
         }
 
         public UploadRequest build() {
-            return new UploadRequest(url.trim(), body.build(), tag);
+            return new UploadRequest(url, body.build(), tag);
         }
     }
 
