@@ -3,6 +3,7 @@ package com.example.mamewb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
@@ -39,6 +40,14 @@ public class LoginTest extends AppTestBase {
         ArrayList<LginDataModel> rows = new DatabaseLoginData(RuntimeEnvironment.getApplication()).getAllData();
         assertEquals(1, rows.size());
         assertEquals("Sadar Block", rows.get(0).getBlockulbname());
+
+        DatabaseLoginData store = new DatabaseLoginData(RuntimeEnvironment.getApplication());
+        store.updaterow("1", "Asha Sen", "U");
+        assertEquals("Asha Sen", store.getAllData().get(0).getName());
+        store.updateContact("1", "Asha Roy", "B");
+        assertEquals("B", store.getAllData().get(0).getType());
+        store.delrow("1");
+        assertTrue(store.getAllData().isEmpty());
     }
 
     @Test

@@ -100,9 +100,9 @@ public class DatabaseLoginData extends SQLiteOpenHelper {
     public boolean updaterow(String id, String name, String Desig) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("Empname", name);
-        cv.put("Empdesig", Desig);
-        db.update("Employee", cv, "Empid= ?", new String[]{id});
+        cv.put(NAME, name);
+        cv.put(TYPE, Desig);
+        db.update(TABLE_NAME, cv, _ID + "= ?", new String[]{id});
         return true;
 
 
@@ -138,16 +138,16 @@ public class DatabaseLoginData extends SQLiteOpenHelper {
 
     public void delrow(String id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        db.delete("Employee", "Empid=?", new String[]{id});
+        db.delete(TABLE_NAME, _ID + "=?", new String[]{id});
     }
 
 
     public boolean updateContact(String id, String name, String desig) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("Empname", name);
-        contentValues.put("Empdesig",desig);
-        db.update("Employee", contentValues, "Empid = ? ", new String[]{id});
+        contentValues.put(NAME, name);
+        contentValues.put(TYPE,desig);
+        db.update(TABLE_NAME, contentValues, _ID + " = ? ", new String[]{id});
         return true;
     }
 }
