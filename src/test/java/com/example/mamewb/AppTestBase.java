@@ -80,6 +80,7 @@ public abstract class AppTestBase {
             }
         }
         AppData.cropped = null;
+        MediaStoreProvider.full = false;
         reset(SharedPreferenceHelper.class, "instance");
         reset(VolleySingleton.class, "instance");
         network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
@@ -91,8 +92,13 @@ public abstract class AppTestBase {
 
     @After
     public void stopPortal() throws Exception {
-        portal.destroy();
+        portal.destroyForcibly();
         portal.waitFor();
+    }
+
+    /** The portal stops answering and leaves its connections open. */
+    public void stallPortal() throws Exception {
+        new ProcessBuilder("kill", "-STOP", String.valueOf(portal.pid())).start().waitFor();
     }
 
     private static void reset(Class<?> c, String field) throws Exception {
@@ -183,6 +189,9 @@ public abstract class AppTestBase {
 
     /** The device's media store: each inserted image is a real file, and its DATA column gives its path. */
     public static class MediaStoreProvider extends ContentProvider {
+        /** Set when the device has no room left for a photo. */
+        public static boolean full;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -199,6 +208,9 @@ public abstract class AppTestBase {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (full) {
+                throw new FileNotFoundException("No space left on device");
+            }
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
         }
 

@@ -39,6 +39,16 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
+    public void listsGiveUpWhenThePortalStalls() throws Exception {
+        login(BDO_USER);
+        stallPortal();
+        Get_GraveyardActivity verification = Robolectric.buildActivity(Get_GraveyardActivity.class).setup().get();
+        ReportngHistory_Activity history = Robolectric.buildActivity(ReportngHistory_Activity.class).setup().get();
+        assertEquals(Collections.emptyList(), names(verification));
+        assertEquals(Collections.emptyList(), names(history));
+    }
+
+    @Test
     public void legacyListOpensTheDetailsScreen() throws Exception {
         login(BDO_USER);
         LegacyDataActivity legacy = Robolectric.buildActivity(LegacyDataActivity.class).setup().get();

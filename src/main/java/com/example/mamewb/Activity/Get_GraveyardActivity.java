@@ -169,7 +169,8 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
                             }
 
                         } catch (JSONException jsonException) {
-
+                            // The rows read so far replace the old ones, so the adapter is told.
+                            if (rcv.getAdapter() != null) rcv.getAdapter().notifyDataSetChanged();
 
                             jsonException.printStackTrace();
 
@@ -209,7 +210,7 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton volleySingleton = VolleySingleton.getInstance(getApplicationContext());
@@ -247,6 +248,13 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
         AppData.SYNC="";
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes must not leave its dialog behind.
+        dismissProgress();
+        super.onDestroy();
     }
 
     @Override

@@ -124,6 +124,7 @@ public abstract class GraveyardListActivity<T> extends AppCompatActivity impleme
                                 showToast("No Data Available");
                             }
                         } catch (JSONException ex) {
+                            if (rcv.getAdapter() != null) rcv.getAdapter().notifyDataSetChanged();
                             ex.printStackTrace();
                         } finally {
                             dismissProgress();
@@ -146,7 +147,7 @@ public abstract class GraveyardListActivity<T> extends AppCompatActivity impleme
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setShouldCache(false);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
@@ -160,6 +161,13 @@ public abstract class GraveyardListActivity<T> extends AppCompatActivity impleme
     public void onBackPressed() {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes must not leave its dialog behind.
+        dismissProgress();
+        super.onDestroy();
     }
 
     @Override

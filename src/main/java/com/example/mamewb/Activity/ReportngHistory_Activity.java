@@ -159,6 +159,8 @@ public class ReportngHistory_Activity extends AppCompatActivity implements Swipe
                                 showToast("No Data Available");
                             }
                         } catch (JSONException ex) {
+                            // The rows read so far replace the old ones, so the adapter is told.
+                            if (rcv.getAdapter() != null) rcv.getAdapter().notifyDataSetChanged();
                             ex.printStackTrace();
                         } finally {
                             dismissProgress();
@@ -186,9 +188,8 @@ public class ReportngHistory_Activity extends AppCompatActivity implements Swipe
                 return params;
             }
         };
-        // The initial timeout is DEFAULT_TIMEOUT_MS multiplied by 0, which is 0 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS * 0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -215,6 +216,13 @@ public class ReportngHistory_Activity extends AppCompatActivity implements Swipe
         AppData.SYNC = "";
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes must not leave its dialog behind.
+        dismissProgress();
+        super.onDestroy();
     }
 
     @Override
