@@ -2,10 +2,15 @@ package com.example.mamewb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +31,11 @@ import com.example.mamewb.Model.UploadDataModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +83,12 @@ public class VerifyTest extends AppTestBase {
         assertEquals("First Capture Image", lastToast());
         details.findViewById(R.id.ivpic).performClick();
         assertEquals(null, shadowOf(details).getNextStartedActivity());
+        MediaStoreProvider.full = true; // a photo that cannot be saved is not taken
+        capture(details);
+        details.findViewById(R.id.ivpic).performClick();
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
 
+        MediaStoreProvider.full = false;
         capture(details);
         details.findViewById(R.id.ivpic).performClick();
         FullImageActivity full = next(details, FullImageActivity.class);
@@ -106,6 +120,7 @@ public class VerifyTest extends AppTestBase {
         assertFalse(second.isFinishing());
 
         dialog.findViewById(R.id.btnyes).performClick();
+        assertFalse(dialog.isShowing());
         idleUntil(second::isFinishing);
         assertEquals(Arrays.asList("Nabadwip Road Kabarsthan", "Ghoshpara Burial Ground"), listed(ReportngHistory_Activity.class));
     }
@@ -130,13 +145,44 @@ public class VerifyTest extends AppTestBase {
         row(tiles, 0).performClick();
         assertEquals("Check Internet Connection", lastToast());
 
+        queue.insertUploadData("99", "0.0", "0.0", rows.get(0).getFilename()); // one the portal refuses
         setOnline(true);
         row(tiles, 0).performClick();
-        Intent list = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(null, list); // still syncing: the list opens on a later tap
-        idleUntil(() -> AppData.SYNC.isEmpty());
-        assertTrue(queue.getAllData().isEmpty());
-        assertNotNull(shadowOf(dashboard).getNextStartedActivity());
+        assertEquals(null, shadowOf(dashboard).getNextStartedActivity()); // still syncing
+        idleUntil(() -> queue.getAllData().size() == 1);
         assertEquals(Arrays.asList("Char Sarati Kabarsthan"), listed(ReportngHistory_Activity.class));
+
+        dashboard = next(dashboard, DashboardActivity.class);
+        row((RecyclerView) dashboard.findViewById(R.id.rvDashboard), 0).performClick();
+        idleUntil(() -> "failed".equals(lastToast()));
+        assertEquals("99", queue.getAllData().get(0).getId());
+        assertEquals("SYNC", AppData.SYNC);
+    }
+
+    @Test
+    public void permissionAnswersAreHandledOnce() throws Exception {
+        login(BDO_USER);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        GraveyardDetailsActivity details = openDetails(0);
+        ShadowActivity screen = shadowOf(details);
+        PermissionsRequest location = screen.getLastRequestedPermission();
+        details.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PERMISSION_DENIED});
+        details.onRequestPermissionsResult(location.requestCode, new String[0], new int[0]); // dismissed
+        details.onRequestPermissionsResult(987, new String[0], new int[0]);
+        assertSame(location, screen.getLastRequestedPermission());
+        screen.callOnActivityResult(888, Activity.RESULT_CANCELED, null); // location settings left as they were
+        assertFalse(details.isFinishing());
+
+        details.findViewById(R.id.tvuploadpic).performClick();
+        PermissionsRequest camera = screen.getLastRequestedPermission();
+        details.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_DENIED});
+        idleUntil(() -> details.findViewById(R.id.snackbar_action) != null); // denied for good
+        details.findViewById(R.id.snackbar_action).performClick();
+        assertEquals("package:" + details.getPackageName(), screen.getNextStartedActivity().getDataString());
+
+        app.grantPermissions(Manifest.permission.CAMERA);
+        details.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertEquals("android.media.action.IMAGE_CAPTURE", screen.getNextStartedActivity().getAction());
     }
 }

@@ -174,8 +174,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             }
 
             // "SYNC" marks a stored offline capture still waiting to upload. Only a successful
-            // upload response resets the flag to "", so until then every tap on this item retries
-            // the upload instead of opening the list.
+            // upload of the last stored row resets the flag to "", so until then every tap on this
+            // item uploads the next row instead of opening the list.
             if(AppData.SYNC.equalsIgnoreCase("SYNC")) {
 
 
@@ -277,28 +277,27 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                 Log.i("responseoff", String.valueOf(response));
 
                                 try {
-                                    // Any response with a status field counts as done, whatever
-                                    // its value. The dashboard is relaunched, the whole upload
-                                    // table is deleted and SYNC is cleared. A response without
-                                    // status throws here and leaves the table and SYNC as they
-                                    // were.
+                                    // Only a "success" status counts as done: the dashboard is
+                                    // relaunched, the row just sent is deleted and SYNC is cleared
+                                    // once no stored row is left. Any other status, or a response
+                                    // without one, leaves the table and SYNC as they were.
                                     String status = response.getString("status");
 
                                     Toast.makeText(DashboardActivity.this, "" + status, Toast.LENGTH_SHORT).show();
+                                    if (!status.equalsIgnoreCase("success")) return;
 
                                     Intent k = new Intent(DashboardActivity.this, DashboardActivity.class);
                                     startActivity(k);
+                                    finish();
                                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
 
                                     DataBaseUploadPicture mDataBaseUploadPicture = new DataBaseUploadPicture(DashboardActivity.this);
-                                    // This clears every stored row, not only the one just
-                                    // uploaded.
-                                    mDataBaseUploadPicture.deleteTable();
+                                    mDataBaseUploadPicture.deleteRow(ids, filePaths);
                                     Log.e("Deletd: ", "Deletd");
 
 
-                                    AppData.SYNC="";
+                                    if (mDataBaseUploadPicture.getAllData().isEmpty()) AppData.SYNC="";
 
 
                                 } catch (JSONException e) {

@@ -216,8 +216,8 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// bmp is set only from a camera result, so this blocks both the online and offline
-				// paths until a picture exists.
+				// bmp is kept only from a camera result whose photo was saved, so this blocks both
+				// the online and offline paths until a picture exists.
 				if (bmp!=null){
 				if (NetUtils.isNetworkConnected(GraveyardDetailsActivity.this)) {
 					showProgress();
@@ -325,18 +325,17 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == LOCATION_PERMISSION_REQUEST_CODE
+		// A denied or cancelled location request is not asked again, and other results leave it.
+		if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0
 				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			checkIsGPSEnable();
-		} else {
-			initGoogleMap();
 		}
 
 
 
-		 if (requestCode == 987) {
+		 if (requestCode == 987 && grantResults.length > 0) {
 			// All three must be granted before the camera opens. grantResults follows the order of
-			// the array passed in checkCameraPermission.
+			// the array passed in checkCameraPermission or checkCameraPermission13.
 			boolean flagReadStore =
 					grantResults[0] == PackageManager.PERMISSION_GRANTED ? true : false;
 			boolean flagWriteStore =
@@ -387,7 +386,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 							intent.setAction(
 									Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 							Uri uri = Uri.fromParts("package",
-									"com.nispok.snackbar", null);
+									getPackageName(), null);
 							intent.setData(uri);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent);
@@ -437,12 +436,14 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 						getImageUriw(this, bmp);
 						map_fragment_container.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
+						// Without a saved file there is nothing to submit.
+						bmp = null;
 						e.printStackTrace();
 					}
 
 				}
 			}
-		}else {
+		}else if (requestCode != 888) {
 			finish();
 		}
 
@@ -617,8 +618,8 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 				return params;
 			}
 		};
-		// Initial timeout of 0 ms, with Volley's default retry count and backoff multiplier.
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+		// Volley's default timeout, retry count and backoff multiplier.
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// Each call must hit the server because the response depends on the id and the current
 		// coordinates.
@@ -705,7 +706,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 			requestPermissions(new
 					String[]{Manifest.permission.READ_MEDIA_IMAGES,
 					Manifest.permission.READ_MEDIA_IMAGES,
-					Manifest.permission.CAMERA}, REQUEST_CODE_f);
+					Manifest.permission.CAMERA}, 987);
 		}
 	}
 
@@ -713,8 +714,9 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops location callbacks into this activity once it is gone.
+		// Stops location callbacks into this activity once it is gone, and any load's dialog.
 		stopUpdates();
+		dismissProgress();
 	}
 
 	private void callCameraRequestf() {
@@ -935,9 +937,10 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 									btnyes.setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
-											// Yes uploads the captured file with the current
-											// coordinates. No opens the dashboard without
-											// finishing this activity.
+											// Yes closes the dialog and uploads the captured file
+											// with the current coordinates. No opens the dashboard
+											// without finishing this activity.
+											dialog.dismiss();
 											uploadfile(imageFile.getAbsolutePath());
 
 										}
@@ -982,7 +985,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 				return params;
 			}
 		};
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		stringRequest.setShouldCache(false);
 		VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);

@@ -306,12 +306,11 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // A denied or cancelled location request is not asked again, and other results leave it.
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             checkIsGPSEnable();
-        } else {
-            initGoogleMap();
         }
-        if (requestCode == 987) {
+        if (requestCode == 987 && grantResults.length > 0) {
             boolean readPermission = false;
             boolean writePermission = false;
             boolean cameraPermission = false;
@@ -414,12 +413,14 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                             // The map is shown only once a photo exists.
                             map_fragment_container.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
+                    // Without a saved file there is nothing to submit.
+                    bmp = null;
                     e.printStackTrace();
                 }
 
             }
         }
-        else{
+        else if (requestCode != 888) {
                 finish();
         }
     }
@@ -611,7 +612,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton volleySingletonOTP = VolleySingleton.getInstance(getApplicationContext());
@@ -674,8 +675,9 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the location callback if it is still registered.
+        // Removes the location callback if it is still registered, and any load's dialog.
         stopUpdates();
+        dismissProgress();
     }
 
     private void callCameraRequestf() {

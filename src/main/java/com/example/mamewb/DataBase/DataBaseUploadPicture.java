@@ -108,6 +108,12 @@ public class DataBaseUploadPicture extends SQLiteOpenHelper {
     }
 
 
+    /** Removes the stored rows for one capture, once it has been uploaded. */
+    public boolean deleteRow(String id, String filename) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        return db.delete(TABLE_NAME, ID + "=? AND " + FILENAME + "=?", new String[]{id, filename}) > 0;
+    }
+
     public boolean deleteTable(){
         SQLiteDatabase db = this.getWritableDatabase();
         try {
