@@ -37,11 +37,11 @@ public class LoginTest extends AppTestBase {
         SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("B", prefs.getType());
         assertEquals("101", prefs.getbdoulb());
-        ArrayList<LginDataModel> rows = new DatabaseLoginData(RuntimeEnvironment.getApplication()).getAllData();
+        DatabaseLoginData store = new DatabaseLoginData(RuntimeEnvironment.getApplication());
+        ArrayList<LginDataModel> rows = store.getAllData();
         assertEquals(1, rows.size());
         assertEquals("Sadar Block", rows.get(0).getBlockulbname());
 
-        DatabaseLoginData store = new DatabaseLoginData(RuntimeEnvironment.getApplication());
         store.updaterow("1", "Asha Sen", "U");
         assertEquals("Asha Sen", store.getAllData().get(0).getName());
         store.updateContact("1", "Asha Roy", "B");
