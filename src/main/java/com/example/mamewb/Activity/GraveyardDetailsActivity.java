@@ -102,13 +102,13 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 	Cursor cursor;
 	ImageView ivdraweer, ivhome;
 	DrawerLayout drawer;
-	String Picppath = "";
+	String picName = "";
 	private File imageFile;
 	private ProgressDialog progress;
 	ArrayList<RangeModel> rangelist = null;
 	int flag = 0;
 	LinearLayout llmain;
-	int REQUEST_CODE_f = 1;
+	int REQUEST_CODE_CAMERA = 1;
 	int REQUEST_CODE_T = 11;
 	FrameLayout map_fragment_container;
 	Bitmap bmp;
@@ -119,11 +119,11 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 	private LocationRequest mLocationRequest;
 	private LocationSettingsRequest mLocationSettingsRequest;
 	private LocationCallback mLocationCallback;
-	private Location mLocatoin;
+	private Location mLocation;
 	private GoogleMap mMap;
-	private Marker mMartker;
+	private Marker mMarker;
 	private SupportMapFragment supportMapFragment;
-	private boolean mIsPermissionGranted = false;
+	private boolean mIsRequestingUpdates = false;
 	private boolean FIRST_TIME = true;
 	public static final int LOCATION_PERMISSION_REQUEST_CODE = 9001;
 	private String pro_img;
@@ -284,7 +284,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 					public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 						// Marks updates as registered so stopUpdates knows it has something to
 						// remove.
-						mIsPermissionGranted = true;
+						mIsRequestingUpdates = true;
 						mFusedLocationClient.requestLocationUpdates(mLocationRequest,
 								mLocationCallback, Looper.myLooper());
 					}
@@ -305,7 +305,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 							case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 								// Location settings are not satisfied. But this can be fixed
 								// by showing the user a dialog.
-								mIsPermissionGranted = false;
+								mIsRequestingUpdates = false;
 								try {
 									// Show the dialog by calling startResolutionForResult(),
 									// and check the result in onActivityResult().
@@ -343,7 +343,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 			boolean flagCamera =
 					grantResults[2] == PackageManager.PERMISSION_GRANTED ? true : false;
 			if (flagReadStore && flagWriteStore && flagCamera) {
-				callCameraRequestf();
+				callCameraRequest();
 			} else {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					forCamera(permissions, grantResults);
@@ -421,7 +421,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 
 		}
 
-		if (requestCode == REQUEST_CODE_f) {
+		if (requestCode == REQUEST_CODE_CAMERA) {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 
@@ -433,7 +433,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 						ivpic.setImageBitmap(bmp);
 						// This saves the bitmap to MediaStore and sets imageFile, which the submit
 						// and upload paths read through getAbsolutePath().
-						getImageUriw(this, bmp);
+						getImageUri(this, bmp);
 						map_fragment_container.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
 						// Without a saved file there is nothing to submit.
@@ -474,11 +474,11 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 			@Override
 			public void onLocationResult(LocationResult locationResult) {
 				super.onLocationResult(locationResult);
-				mLocatoin = locationResult.getLastLocation();
-				if (mLocatoin != null) {
-					mCurLongit = mLocatoin.getLongitude();
-					mCurLat = mLocatoin.getLatitude();
-					showCurrentLocation(mLocatoin.getLatitude(), mLocatoin.getLongitude());
+				mLocation = locationResult.getLastLocation();
+				if (mLocation != null) {
+					mCurLongit = mLocation.getLongitude();
+					mCurLat = mLocation.getLatitude();
+					showCurrentLocation(mLocation.getLatitude(), mLocation.getLongitude());
 				}
 			}
 		};
@@ -494,12 +494,11 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 	}
 
 	private void stopUpdates() {
-		// This flag means "updates are registered" rather than "permission granted". It is set
-		// only when requestLocationUpdates is called, so removal runs at most once per
-		// registration.
-		if (mIsPermissionGranted) {
+		// The flag is set only when requestLocationUpdates is called, so removal runs at most once
+		// per registration.
+		if (mIsRequestingUpdates) {
 			// Cleared before the removal call, so a removal that throws is not retried.
-			mIsPermissionGranted = false;
+			mIsRequestingUpdates = false;
 			try {
 				mFusedLocationClient.removeLocationUpdates(mLocationCallback);
 			} catch (Exception e) {
@@ -528,10 +527,10 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 				e.printStackTrace();
 			}
 			LatLng latLng = new LatLng(latitude, longitude);
-			// Safe only because onMapReady creates mMartker in the same call that first assigns
+			// Safe only because onMapReady creates mMarker in the same call that first assigns
 			// mMap, and this method returns early while mMap is null.
-			mMartker.remove();
-			mMartker = mMap.addMarker(new MarkerOptions().position(latLng));
+			mMarker.remove();
+			mMarker = mMap.addMarker(new MarkerOptions().position(latLng));
 			// Zoom level 15 is applied on the first real fix. The initial camera move in
 			// onMapReady keeps the default zoom.
 			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
@@ -666,7 +665,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					checkCameraPermission();
 				} else {
-					callCameraRequestf();
+					callCameraRequest();
 				}
 
 				break;
@@ -683,7 +682,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 		) {
 
-			callCameraRequestf();
+			callCameraRequest();
 		} else {
 
 			requestPermissions(new
@@ -700,7 +699,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 				Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
 				&& ContextCompat.checkSelfPermission(GraveyardDetailsActivity.this,
 				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-			callCameraRequestf();
+			callCameraRequest();
 		} else {
 
 			requestPermissions(new
@@ -719,9 +718,9 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 		dismissProgress();
 	}
 
-	private void callCameraRequestf() {
+	private void callCameraRequest() {
 		Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		startActivityForResult(i, REQUEST_CODE_f);
+		startActivityForResult(i, REQUEST_CODE_CAMERA);
 	}
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
@@ -733,16 +732,16 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 			if (FIRST_TIME) {
 				FIRST_TIME = false;
 				LatLng Currloc = new LatLng(mCurLat, mCurLongit);
-				mMartker =
+				mMarker =
 						mMap.addMarker(new MarkerOptions().position(Currloc));
-				mMartker.setTitle(mCurLat+"   "+mCurLongit);
-				mMartker.setSnippet(graveyard_name);
+				mMarker.setTitle(mCurLat+"   "+mCurLongit);
+				mMarker.setSnippet(graveyard_name);
 				mMap.moveCamera(CameraUpdateFactory.newLatLng(Currloc));
 			}
 		}
 	}
 
-	public Uri getImageUriw(Context inContext, Bitmap inImage) {
+	public Uri getImageUri(Context inContext, Bitmap inImage) {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -759,7 +758,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 		// "/storage/emulated/0/Pictures/123.jpg" gives "123.jpg".
 		String[] img = String.valueOf(imageFile).split("/");
 		Log.i("imageindx", img[img.length - 1]);
-		Picppath = img[img.length - 1];
+		picName = img[img.length - 1];
 
 
 		return Uri.parse(path);
@@ -1024,10 +1023,10 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 					getLayoutInflater().inflate(R.layout.rangerow, null);
 			TextView tvgraveyardname = row.findViewById(R.id.tvgraveyardname);
 			// The view with this id holds the distance, not a type.
-			TextView tvdistence = row.findViewById(R.id.tvgraveyardtype);
+			TextView tvdistance = row.findViewById(R.id.tvgraveyardtype);
 
 			tvgraveyardname.setText(rangelist.get(position).getGraveyard_name());
-			tvdistence.setText(rangelist.get(position).getDistance());
+			tvdistance.setText(rangelist.get(position).getDistance());
 
 
 			return row;

@@ -95,9 +95,9 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
     TextView tvmob, tvgraveyardname,tvji,tvplot,tvmouza,tvkhatiyan,tvWalllength;
     TextView tvuploadpic,tvuploadpic1;
     int flag=0;
-    int REQUEST_CODE_f=1;
+    int REQUEST_CODE_CAMERA=1;
     int REQUEST_CODE_T=11;
-    String Picppath="";
+    String picName="";
     Bitmap bmp;
     TextView tvbdo;
     private ProgressDialog progress;
@@ -117,11 +117,11 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
     private FusedLocationProviderClient mFusedLocationClient;
     private LocationCallback mLocationCallback;
     private GoogleMap mMap;
-    private Location mLocatoin;
+    private Location mLocation;
     private SettingsClient mSettingsClient;
     private LocationSettingsRequest mLocationSettingsRequest;
-    private Marker mMartker;
-    private boolean mIsPermissionGranted = false;
+    private Marker mMarker;
+    private boolean mIsRequestingUpdates = false;
     private boolean FIRST_TIME = true;
     private String pro_img;
     @Override
@@ -266,14 +266,14 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
     /**
      * Checks the device location settings against mLocationRequest before asking for fixes. On
      * success it registers for updates on the calling thread's looper and sets
-     * mIsPermissionGranted, which stopUpdates reads as "updates are registered".
+     * mIsRequestingUpdates, which stopUpdates reads.
      */
     private void checkIsGPSEnable() {
         mSettingsClient.checkLocationSettings(mLocationSettingsRequest).
                 addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
                     @Override
                     public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-                        mIsPermissionGranted = true;
+                        mIsRequestingUpdates = true;
                         mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
                     }
                 }).addOnFailureListener(this, new OnFailureListener() {
@@ -286,7 +286,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                 int statusCode = ((ApiException) e).getStatusCode();
                 switch (statusCode) {
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-                        mIsPermissionGranted = false;
+                        mIsRequestingUpdates = false;
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
                             // The dialog's answer comes back to onActivityResult under request
@@ -320,7 +320,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
             writePermission = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
             cameraPermission = (grantResults[2] == PackageManager.PERMISSION_GRANTED);
             if (readPermission && writePermission && cameraPermission) {
-                callCameraRequestf();
+                callCameraRequest();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     forCamera(permissions,
@@ -400,7 +400,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                 }
                 break;
         }
-        if (requestCode==REQUEST_CODE_f) {
+        if (requestCode==REQUEST_CODE_CAMERA) {
             if (resultCode == RESULT_OK && data != null) {
                 try {
                     // With no output file in the intent, the camera returns only a small thumbnail
@@ -409,7 +409,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                         ivpic.setImageBitmap(bmp);
                     // Saves the thumbnail to the media store and sets imageFile, the path that
                     // submit uploads or queues.
-                    getImageUriw(Physical_ProDetailsActivity.this, bmp);
+                    getImageUri(Physical_ProDetailsActivity.this, bmp);
                             // The map is shown only once a photo exists.
                             map_fragment_container.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
@@ -455,14 +455,14 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                 super.onLocationResult(locationResult);
                 // The coordinates stay 0,0 until the first fix arrives. Submit sends whatever is
                 // stored at that moment.
-                mLocatoin = locationResult.getLastLocation();
-                if (mLocatoin != null) {
-                    mCurLongit=mLocatoin.getLongitude();
-                    mCurLat=mLocatoin.getLatitude();
+                mLocation = locationResult.getLastLocation();
+                if (mLocation != null) {
+                    mCurLongit=mLocation.getLongitude();
+                    mCurLat=mLocation.getLatitude();
                     // Once the map is ready, the first fix stops updates, so the location is read
                     // once. Before that, updates keep arriving and overwrite the stored
                     // coordinates.
-                    showCurrentLocation(mLocatoin.getLatitude(),mLocatoin.getLongitude());
+                    showCurrentLocation(mLocation.getLatitude(),mLocation.getLongitude());
                 }
 
             }
@@ -482,8 +482,8 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
      * nothing, such as the one from onDestroy after a fix.
      */
     private void stopUpdates() {
-        if (mIsPermissionGranted) {
-            mIsPermissionGranted = false;
+        if (mIsRequestingUpdates) {
+            mIsRequestingUpdates = false;
             try {
                 mFusedLocationClient.removeLocationUpdates(mLocationCallback);
             } catch (Exception e) {
@@ -516,10 +516,10 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
             e.printStackTrace();
             }
             LatLng latLng = new LatLng(lat, lng);
-            // mMartker is created in onMapReady, which sets mMap first, and this block runs only
+            // mMarker is created in onMapReady, which sets mMap first, and this block runs only
             // when mMap is set.
-            mMartker.remove();
-            mMartker = mMap.addMarker(new MarkerOptions().position(latLng));
+            mMarker.remove();
+            mMarker = mMap.addMarker(new MarkerOptions().position(latLng));
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
         }
 
@@ -655,7 +655,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                     break;
                 }else
                 {
-                    callCameraRequestf();
+                    callCameraRequest();
                 }
         }
     }
@@ -664,7 +664,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
      */
     private void checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            callCameraRequestf();
+            callCameraRequest();
         } else {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 987);
@@ -680,9 +680,9 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
         dismissProgress();
     }
 
-    private void callCameraRequestf() {
+    private void callCameraRequest() {
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(i, REQUEST_CODE_f);
+        startActivityForResult(i, REQUEST_CODE_CAMERA);
     }
 
     @Override
@@ -695,10 +695,10 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                 FIRST_TIME = false;
 
                 LatLng Currloc=new LatLng(mCurLat,mCurLongit);
-                mMartker = googleMap.addMarker(new MarkerOptions().position(Currloc));
-                mMartker.setTitle(String.valueOf(""+ mCurLat +"   "+ mCurLongit));
+                mMarker = googleMap.addMarker(new MarkerOptions().position(Currloc));
+                mMarker.setTitle(String.valueOf(""+ mCurLat +"   "+ mCurLongit));
                 // graveyard_name is empty until the details request answers.
-                mMartker.setSnippet(graveyard_name);
+                mMarker.setSnippet(graveyard_name);
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(Currloc));
             }
         }
@@ -706,11 +706,11 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
     }
 
      /**
-      * Inserts the bitmap into the media store, then sets imageFile to its file path and Picppath
+      * Inserts the bitmap into the media store, then sets imageFile to its file path and picName
       * to the last path segment. For example, "/storage/emulated/0/Pictures/1234.jpg" gives
       * "1234.jpg".
       */
-     public Uri getImageUriw(Context inContext, Bitmap inImage) {
+     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
@@ -720,7 +720,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
         String s = String.valueOf(imageFile);
         String[] parts = s.split("/");
         Log.i("imageindx", parts[parts.length - 1]);
-         Picppath=parts[parts.length - 1];
+         picName=parts[parts.length - 1];
          return Uri.parse(path);
     }
     /**

@@ -74,7 +74,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
          * onBindViewHolder.
          */
         void bind() {
-            ivItem.setImageResource(mListItems.get(getAdapterPosition()).getmIageIds());
+            ivItem.setImageResource(mListItems.get(getAdapterPosition()).getmImageIds());
             tvTitle.setText(mListItems.get(getAdapterPosition()).getmTitle());
         }
     }

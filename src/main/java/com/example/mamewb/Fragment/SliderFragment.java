@@ -28,7 +28,7 @@ import com.example.mamewb.R;
 public class SliderFragment extends Fragment implements View.OnClickListener {
 
     LinearLayout lnSlideChalkboard,lnprofile,lncontact,lnstudents,lnchangepin,lnreportg,lnreportghistory,lnLogout;
-    LinearLayout lnlegacy,lnprogress,lnprrghistory;
+    LinearLayout lnlegacy,lnprogress,lnprogressHistory;
     DrawerLayout drawerLayout;
 
     @Override
@@ -51,7 +51,7 @@ public class SliderFragment extends Fragment implements View.OnClickListener {
         lnLogout = getActivity().findViewById(R.id.lnLogout);
         lnlegacy = getActivity().findViewById(R.id.lnLegacy);
         lnprogress  = getActivity().findViewById(R.id.lnprogress);
-        lnprrghistory  = getActivity().findViewById(R.id.lnprogressHistory);
+        lnprogressHistory  = getActivity().findViewById(R.id.lnprogressHistory);
         lnLogout.setOnClickListener(this);
 
         // Replaces the listener set above; this one also clears the stored session
@@ -121,7 +121,7 @@ public class SliderFragment extends Fragment implements View.OnClickListener {
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        lnprrghistory.setOnClickListener(new View.OnClickListener() {
+        lnprogressHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), Phy_Progress_HistoryActivity.class));

@@ -24,7 +24,7 @@ public class DashboardHelper {
         // throws.
         for (int k = 0; k < mTitle.length; k++) {
             DashboardModel model = new DashboardModel();
-            model.setmIageIds(mIds[k]);
+            model.setmImageIds(mIds[k]);
             model.setmTitle(mTitle[k]);
             mList.add(model);
 

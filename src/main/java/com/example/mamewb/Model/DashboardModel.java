@@ -5,12 +5,12 @@ package com.example.mamewb.Model;
  */
 public class DashboardModel {
     String mTitle;
-    int mIageIds;
-    public int getmIageIds() {
-        return mIageIds;
+    int mImageIds;
+    public int getmImageIds() {
+        return mImageIds;
     }
-    public void setmIageIds(int mIageIds) {
-        this.mIageIds = mIageIds;
+    public void setmImageIds(int mImageIds) {
+        this.mImageIds = mImageIds;
     }
     public String getmTitle() {
         return mTitle;
