@@ -81,14 +81,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initViews(){
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
-        ivdraweer = (ImageView) findViewById(R.id.ivdraweer);
+        drawer = findViewById(R.id.drawer);
+        ivdraweer = findViewById(R.id.ivdraweer);
         ivdraweer.setOnClickListener(this);
-        tvuser=(TextView) findViewById(R.id.tvuser);
-        tvmob=(TextView) findViewById(R.id.tvmob);
-        tvbdo=(TextView) findViewById(R.id.tvbdo);
-        tvbdoval=(TextView) findViewById(R.id.tvbdoval);
-        tvdist=(TextView) findViewById(R.id.tvdist);
+        tvuser=findViewById(R.id.tvuser);
+        tvmob=findViewById(R.id.tvmob);
+        tvbdo=findViewById(R.id.tvbdo);
+        tvbdoval=findViewById(R.id.tvbdoval);
+        tvdist=findViewById(R.id.tvdist);
 
 
 
@@ -149,7 +149,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         }
 
-        rvDashboard = (RecyclerView) findViewById(R.id.rvDashboard);
+        rvDashboard = findViewById(R.id.rvDashboard);
         // Two-column grid that scrolls vertically.
         rvDashboard.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false));
     }
@@ -330,7 +330,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        Button btsubmit=(Button)dialoglayout.findViewById(R.id.btnsync);
+        Button btsubmit=dialoglayout.findViewById(R.id.btnsync);
 
 
 

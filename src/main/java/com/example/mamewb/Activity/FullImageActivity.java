@@ -1,6 +1,5 @@
 package com.example.mamewb.Activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,7 +21,7 @@ public class FullImageActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_image);
         ImageView ivfull = findViewById(R.id.ivfull);
-        ivfull.setImageBitmap((Bitmap) getIntent().getParcelableExtra("BitmapImage"));
+        ivfull.setImageBitmap(getIntent().getParcelableExtra("BitmapImage"));
     }
 
     @Override

@@ -58,18 +58,18 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_get__graveyard);
 
-        rcv=(RecyclerView) findViewById(R.id.rcv);
+        rcv=findViewById(R.id.rcv);
         rcv.setHasFixedSize(true);
-        swipeRefreshLayout =(SwipeRefreshLayout)findViewById(R.id.simpleSwipeRefreshLayout);
+        swipeRefreshLayout =findViewById(R.id.simpleSwipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Colors of ProgressBar of SwipeRefreshLayout
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
-        ivdraweer = (ImageView) findViewById(R.id.ivdraweer);
-        ivhome=(ImageView)findViewById(R.id.ivhome);
+        drawer = findViewById(R.id.drawer);
+        ivdraweer = findViewById(R.id.ivdraweer);
+        ivhome=findViewById(R.id.ivhome);
         ivdraweer.setOnClickListener(this);
         ivhome.setOnClickListener(this);
 

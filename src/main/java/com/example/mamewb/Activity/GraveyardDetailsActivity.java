@@ -142,7 +142,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 		if (getIntent().getExtras() != null) {
 			id =getIntent().getExtras().getString("id");
 		}
-		tvgraveyardname = (TextView) findViewById(R.id.tvgraveyardname);
+		tvgraveyardname = findViewById(R.id.tvgraveyardname);
 		// Must be initialised before uploadfile or uploadfileOfflineData build a request.
 		AndroidNetworking.initialize(getApplicationContext());
 		tvAppname = findViewById(R.id.tvAppname);
@@ -159,9 +159,9 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 		tvbdo = findViewById(R.id.tvbdo);
 		ivpic = findViewById(R.id.ivpic);
 
-		llmain = (LinearLayout) findViewById(R.id.llmain);
-		tvuploadpic = (TextView) findViewById(R.id.tvuploadpic);
-		tvuploadpic1 = (TextView) findViewById(R.id.tvuploadpic1);
+		llmain = findViewById(R.id.llmain);
+		tvuploadpic = findViewById(R.id.tvuploadpic);
+		tvuploadpic1 = findViewById(R.id.tvuploadpic1);
 		submit = findViewById(R.id.btnSubmit);
 
 		tvuploadpic.setOnClickListener(this);
@@ -429,7 +429,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 						// ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail
 						// Bitmap in the "data" extra. That thumbnail is what gets shown, saved and
 						// uploaded.
-						bmp = (Bitmap) (data.getExtras().get("data"));
+						bmp = (Bitmap) data.getExtras().get("data");
 						ivpic.setImageBitmap(bmp);
 						// This saves the bitmap to MediaStore and sets imageFile, which the submit
 						// and upload paths read through getAbsolutePath().

@@ -372,7 +372,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                     });
             snackbar.setActionTextColor(Color.RED);
             View snackbarView = snackbar.getView();
-            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             // Allows up to four lines so the longer explanation is not cut short.
             textView.setMaxLines(4);
             textView.setTextColor(Color.YELLOW);
@@ -499,7 +499,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
      */
     private void loadMap() {
         if (supportMapFragment == null) {
-            supportMapFragment = (SupportMapFragment) SupportMapFragment.newInstance();
+            supportMapFragment = SupportMapFragment.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.map_fragment_container, supportMapFragment).commit();
             supportMapFragment.getMapAsync(this);
         }
