@@ -118,28 +118,22 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
 
             // Offline: show the login data stored locally
-            ArrayList<LginDataModel> lginDataModelslist = new ArrayList<>();
             DatabaseLoginData mDatabaseLoginData = new DatabaseLoginData(this);
 
             // When offline, the values from AppData are replaced by the first locally stored login
             // row. This assumes at least one row exists.
-            lginDataModelslist = mDatabaseLoginData.getAllData();
-            String name1=lginDataModelslist.get(0).getName();
-            String MOB1=lginDataModelslist.get(0).getMob();
-            String NAME1=lginDataModelslist.get(0).getBlockulbname();
-            String DIST1=lginDataModelslist.get(0).getDist_name();
-            String TYPE=lginDataModelslist.get(0).getType();
+            ArrayList<LginDataModel> lginDataModelslist = mDatabaseLoginData.getAllData();
 
-            tvuser.setText(name1);
-            tvmob.setText(MOB1);
-            tvbdoval.setText(NAME1);
-            tvdist.setText(DIST1);
+            tvuser.setText(lginDataModelslist.get(0).getName());
+            tvmob.setText(lginDataModelslist.get(0).getMob());
+            tvbdoval.setText(lginDataModelslist.get(0).getBlockulbname());
+            tvdist.setText(lginDataModelslist.get(0).getDist_name());
 
             Log.e("LoginDataRetrive: ", "Retrive: ");
             Log.i("Logindataupdated","Login upsated");
 
 
-            if (TYPE.equalsIgnoreCase("B")) {
+            if (lginDataModelslist.get(0).getType().equalsIgnoreCase("B")) {
                 tvbdo.setText("BDO Name: ");
             }else{
                 tvbdo.setText("ULB Name: ");
@@ -180,9 +174,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
 
                 DataBaseUploadPicture mDataBaseUploadPicture = new DataBaseUploadPicture(DashboardActivity.this);
-                ArrayList<UploadDataModel> uploadDataModelslist = new ArrayList<>();
-
-                uploadDataModelslist = mDataBaseUploadPicture.getAllData();
+                ArrayList<UploadDataModel> uploadDataModelslist = mDataBaseUploadPicture.getAllData();
 
                 // Only the first stored row is sent. This assumes the upload table holds at least
                 // one row whenever SYNC is "SYNC".
@@ -283,7 +275,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                     // without one, leaves the table and SYNC as they were.
                                     String status = response.getString("status");
 
-                                    Toast.makeText(DashboardActivity.this, "" + status, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(DashboardActivity.this, status, Toast.LENGTH_SHORT).show();
                                     if (!status.equalsIgnoreCase("success")) return;
 
                                     Intent k = new Intent(DashboardActivity.this, DashboardActivity.class);
@@ -345,9 +337,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
 
                 DataBaseUploadPicture mDataBaseUploadPicture = new DataBaseUploadPicture(DashboardActivity.this);
-                ArrayList<UploadDataModel> uploadDataModelslist = new ArrayList<>();
-
-                uploadDataModelslist = mDataBaseUploadPicture.getAllData();
+                ArrayList<UploadDataModel> uploadDataModelslist = mDataBaseUploadPicture.getAllData();
 
                 String ids=uploadDataModelslist.get(0).getId();
                 String lat=uploadDataModelslist.get(0).getLat();

@@ -131,9 +131,8 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
     public void getgraveyard(){
         showProgress();
         swipeRefreshLayout.setRefreshing(true);
-        String url=URLS.GET_GRAVEYARD;
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                url,
+                URLS.GET_GRAVEYARD,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {
@@ -201,10 +200,8 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
                 Map<String, String> params = new HashMap<>();
                 // The request body takes type and bdo from shared preferences, not from AppData.
                 SharedPreferenceHelper helper = SharedPreferenceHelper.getInstance(getApplicationContext());
-                String Type = helper.getType();
-                String Bdo = helper.getbdoulb();
-                params.put("type",Type);
-                params.put("bdo",Bdo);
+                params.put("type",helper.getType());
+                params.put("bdo",helper.getbdoulb());
                 Log.e(TAG, "getParams: "+params.toString() );
                 return params;
             }
@@ -213,10 +210,9 @@ public class Get_GraveyardActivity extends AppCompatActivity implements SwipeRef
                 DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleySingleton volleySingleton = VolleySingleton.getInstance(getApplicationContext());
         // Caching is off so every pull-to-refresh goes to the server.
         stringRequest.setShouldCache(false);
-        volleySingleton.addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 
 
 

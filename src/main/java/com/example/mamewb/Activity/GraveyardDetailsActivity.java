@@ -229,7 +229,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 					DataBaseUploadPicture mDataBaseUploadPicture=new DataBaseUploadPicture(GraveyardDetailsActivity.this);
 					boolean b= mDataBaseUploadPicture.insertUploadData(id,String.valueOf(mCurLat),String.valueOf(mCurLongit),imageFile.getAbsolutePath());
 					showToast(getString(R.string.info_no_internet));
-					if (b==true){
+					if (b){
 						Toast.makeText(getApplicationContext(),"Inserted   ",Toast.LENGTH_SHORT).show();
 						Log.e("PicvalueInserted: ","PicvalueInserted");
 					}
@@ -336,13 +336,13 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 		 if (requestCode == 987 && grantResults.length > 0) {
 			// All three must be granted before the camera opens. grantResults follows the order of
 			// the array passed in checkCameraPermission or checkCameraPermission13.
-			boolean flagReadStore =
-					grantResults[0] == PackageManager.PERMISSION_GRANTED ? true : false;
 			boolean flagWriteStore =
-					grantResults[1] == PackageManager.PERMISSION_GRANTED ? true : false;
+					grantResults[0] == PackageManager.PERMISSION_GRANTED;
+			boolean flagReadStore =
+					grantResults[1] == PackageManager.PERMISSION_GRANTED;
 			boolean flagCamera =
-					grantResults[2] == PackageManager.PERMISSION_GRANTED ? true : false;
-			if (flagReadStore && flagWriteStore && flagCamera) {
+					grantResults[2] == PackageManager.PERMISSION_GRANTED;
+			if (flagWriteStore && flagReadStore && flagCamera) {
 				callCameraRequest();
 			} else {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -371,12 +371,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 			}
 		}
 		if (flag) {
-			String permission_desc;
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				permission_desc = getString(R.string.permission_camera_storage);
-			} else {
-				permission_desc = getString(R.string.permission_camera_storage);
-			}
+			String permission_desc = getString(R.string.permission_camera_storage);
 			Snackbar snackbar = Snackbar.make(llmain, permission_desc,
 					Snackbar.LENGTH_INDEFINITE)
 					.setAction(R.string.settings, new View.OnClickListener() {
@@ -796,7 +791,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 							// Only a response with a "status" key leaves the screen and clears
 							// AppData.SYNC. Without it, the activity stays open.
 							String status = response.getString("status");
-							Toast.makeText(GraveyardDetailsActivity.this,""+status,Toast.LENGTH_SHORT).show();
+							Toast.makeText(GraveyardDetailsActivity.this,status,Toast.LENGTH_SHORT).show();
 							finish();
 							AppData.SYNC="";
 							Intent k = new Intent(GraveyardDetailsActivity.this, DashboardActivity.class);
@@ -850,7 +845,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 						Log.i("responseoff", String.valueOf(response));
 						try {
 							String status = response.getString("status");
-							Toast.makeText(GraveyardDetailsActivity.this,""+status,Toast.LENGTH_SHORT).show();
+							Toast.makeText(GraveyardDetailsActivity.this,status,Toast.LENGTH_SHORT).show();
 							AppData.SYNC="";
 							finish();
 							Intent k = new Intent(GraveyardDetailsActivity.this, DashboardActivity.class);

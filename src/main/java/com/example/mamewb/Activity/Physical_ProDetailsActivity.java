@@ -311,15 +311,12 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
             checkIsGPSEnable();
         }
         if (requestCode == 987 && grantResults.length > 0) {
-            boolean readPermission = false;
-            boolean writePermission = false;
-            boolean cameraPermission = false;
             // The indexes follow the order requested in checkCameraPermission: write storage, read
             // storage, camera. The camera opens only if all three are granted.
-            readPermission = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
-            writePermission = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
-            cameraPermission = (grantResults[2] == PackageManager.PERMISSION_GRANTED);
-            if (readPermission && writePermission && cameraPermission) {
+            boolean writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean readPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean cameraPermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            if (writePermission && readPermission && cameraPermission) {
                 callCameraRequest();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -335,7 +332,6 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
      * a snackbar offers the app settings page. Otherwise a toast reports the denial.
      */
     private void forCamera(String[] permissions, int[] grantResults) {
-        String permission_desc = "";
         boolean setting = false;
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
@@ -349,12 +345,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
             }
         }
         if (setting) {
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                permission_desc = getString(R.string.permission_camera_storage);
-            } else {
-                permission_desc = getString(R.string.permission_camera_storage);
-            }
+            String permission_desc = getString(R.string.permission_camera_storage);
             Snackbar snackbar = Snackbar.make(llmain, permission_desc, Snackbar.LENGTH_INDEFINITE).setAction(R.string.settings,
 
                     new View.OnClickListener() {
@@ -545,8 +536,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
         }
     }
     private void showToast(String msg) {
-        Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -565,12 +555,10 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                             JSONObject jobj=new JSONObject(res);
                             // getString throws on any missing key. Views after that key then stay
                             // unset and the AppData values are not written.
-                            String status=   jobj.getString("status");
-                            String type=   jobj.getString("graveyard_type");
+                            jobj.getString("status");
+                            jobj.getString("graveyard_type");
                             graveyard_name=   jobj.getString("graveyard_name");
-                            // This local id shadows the field. getParams still sends the field
-                            // taken from the intent.
-                            String id=   jobj.getString("id");
+                            jobj.getString("id");
                             String cont_no=   jobj.getString("cont_no");
                             String plot=   jobj.getString("plot");
                             String jl=   jobj.getString("jl");
@@ -615,10 +603,9 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        VolleySingleton volleySingletonOTP = VolleySingleton.getInstance(getApplicationContext());
         // Caching is off, so each opening of the screen fetches current details.
         stringRequest.setShouldCache(false);
-        volleySingletonOTP.addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
     @Override
     public void onClick(View view) {
@@ -696,7 +683,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
 
                 LatLng Currloc=new LatLng(mCurLat,mCurLongit);
                 mMarker = googleMap.addMarker(new MarkerOptions().position(Currloc));
-                mMarker.setTitle(String.valueOf(""+ mCurLat +"   "+ mCurLongit));
+                mMarker.setTitle(mCurLat +"   "+ mCurLongit);
                 // graveyard_name is empty until the details request answers.
                 mMarker.setSnippet(graveyard_name);
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(Currloc));
@@ -717,8 +704,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
          Log.i("image", path);
          imageFile=new File(getRealPathFromURI(Uri.parse(path)));
          Log.i("imagepath", String.valueOf(imageFile));
-        String s = String.valueOf(imageFile);
-        String[] parts = s.split("/");
+        String[] parts = String.valueOf(imageFile).split("/");
         Log.i("imageindx", parts[parts.length - 1]);
          picName=parts[parts.length - 1];
          return Uri.parse(path);
@@ -755,7 +741,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                         Log.i("response", String.valueOf(response));
                         try {
                             String status=response.getString("status");
-                            Toast.makeText(Physical_ProDetailsActivity.this, ""+status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Physical_ProDetailsActivity.this, status, Toast.LENGTH_SHORT).show();
                             finish();
                             AppData.SYNC="";
                             Intent k=new Intent(Physical_ProDetailsActivity.this,DashboardActivity.class);
@@ -809,7 +795,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
                         try {
 
                             String status=response.getString("status");
-                            Toast.makeText(Physical_ProDetailsActivity.this, ""+status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Physical_ProDetailsActivity.this, status, Toast.LENGTH_SHORT).show();
                             AppData.SYNC="";
                             finish();
                             Intent k=new Intent(Physical_ProDetailsActivity.this,DashboardActivity.class);

@@ -180,10 +180,8 @@ public class ReportngHistory_Activity extends AppCompatActivity implements Swipe
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 SharedPreferenceHelper helper = SharedPreferenceHelper.getInstance(ReportngHistory_Activity.this.getApplicationContext());
-                String Type = helper.getType();
-                String Bdo = helper.getbdoulb();
-                params.put("type", Type);
-                params.put("bdo", Bdo);
+                params.put("type", helper.getType());
+                params.put("bdo", helper.getbdoulb());
                 Log.e(TAG, "getParams: " + params.toString());
                 return params;
             }
@@ -193,11 +191,10 @@ public class ReportngHistory_Activity extends AppCompatActivity implements Swipe
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        VolleySingleton volleySingleton = VolleySingleton.getInstance(this.getApplicationContext());
         // With caching off, every refresh goes to the network instead of reusing an earlier
         // response.
         stringRequest.setShouldCache(false);
-        volleySingleton.addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
 
 

@@ -93,7 +93,7 @@ public class DataBaseUploadPicture extends SQLiteOpenHelper {
         // On an empty table the cursor is already past the last row, so the loop is skipped and an
         // empty list is returned.
         res.moveToFirst();
-        while (res.isAfterLast() == false) {
+        while (!res.isAfterLast()) {
             UploadDataModel s = new UploadDataModel();
             s.setId(res.getString(res.getColumnIndex(ID)));
             s.setLat(res.getString(res.getColumnIndex(LAT)));

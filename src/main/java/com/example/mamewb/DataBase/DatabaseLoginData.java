@@ -119,7 +119,7 @@ public class DatabaseLoginData extends SQLiteOpenHelper {
         // If no rows exist, moveToFirst leaves the cursor after the last row and the loop does not
         // run.
         res.moveToFirst();
-        while (res.isAfterLast() == false) {
+        while (!res.isAfterLast()) {
             LginDataModel s = new LginDataModel();
             s.setMob(res.getString(res.getColumnIndex(MOBILE)));
             s.setType(res.getString(res.getColumnIndex(TYPE)));

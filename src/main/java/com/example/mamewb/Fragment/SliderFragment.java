@@ -33,8 +33,7 @@ public class SliderFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.slider_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.slider_fragment, container, false);
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -17,7 +17,6 @@ public class MDateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 FILE_NAME_FORMAT);
         String fileName = simpleDateFormat.format(new Date());
-        String format1 = "image_"+fileName+".jpg";
-        return format1;
+        return "image_"+fileName+".jpg";
     }
 }
