@@ -655,7 +655,7 @@ public class GraveyardDetailsActivity extends AppCompatActivity implements OnMap
 				// API 33 and up checks media-image and camera permissions. API 23–32 checks
 				// storage and camera. Below API 23, permissions are granted at install, so the
 				// camera opens directly.
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					checkCameraPermission13();
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					checkCameraPermission();

@@ -601,7 +601,7 @@ public class Physical_ProDetailsActivity extends AppCompatActivity implements On
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
-                1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Caching is off, so each opening of the screen fetches current details.
         stringRequest.setShouldCache(false);
